@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's container screen, the class that the mod's mixin hooks; the real game is
-// not available here. Its own handlers consume nothing, so an input the mixin leaves passes through.
+// Stand-in for Minecraft's container screen, which the mod's mixin hooks; the real game is not
+// available here. Its own handlers consume nothing: an input the mixin leaves passes through.
 package net.minecraft;
 
 public class class_465<T extends class_1703> {

@@ -1,7 +1,6 @@
 // Stand-in for Fabric Loader, which is not available here: reads fabric.mod.json, weaves the mixin
-// configs it lists with the real Mixin library, calls the mod's entrypoints, then starts the game
-// stand-in. The game's classes, the mod's and Fabric API's are defined by this class loader, each
-// passed through Mixin's transformer; every other class is left to the parent.
+// configs it lists with the real Mixin library, calls the entrypoints, then starts the game stand-in.
+// As a class loader it defines the game's, the mod's and Fabric API's classes through Mixin.
 package net.fabricmc.loader;
 
 import com.google.gson.JsonElement;
@@ -23,8 +22,9 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 
 public final class Launcher extends ClassLoader {
-	/** Null until the first start; the loader boots once per JVM and later starts reuse it. */
-	private static Launcher loader;
+	static final Launcher LOADER = new Launcher();
+	/** Boots once per JVM; later starts reuse it. */
+	private static boolean booted;
 
 	private Launcher() {
 		super(Launcher.class.getClassLoader());
@@ -32,17 +32,14 @@ public final class Launcher extends ClassLoader {
 
 	public static void main(String[] args) throws Exception {
 		boot();
-		loader.loadClass("net.minecraft.client.main.Main").getMethod("main", String[].class).invoke(null, (Object) args);
-	}
-
-	static Launcher loader() {
-		return loader;
+		LOADER.loadClass("net.minecraft.client.main.Main").getMethod("main", String[].class).invoke(null, (Object) args);
 	}
 
 	private static synchronized void boot() throws Exception {
-		if (loader != null) {
+		if (booted) {
 			return;
 		}
+		booted = true;
 
 		System.setProperty("mixin.service", LauncherMixinService.class.getName());
 		JsonObject mod;
@@ -61,7 +58,6 @@ public final class Launcher extends ClassLoader {
 		gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
 		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
 
-		loader = new Launcher();
 		JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
 		for (JsonElement name : entrypoints.getAsJsonArray("main")) {
 			((ModInitializer) create(name)).onInitialize();
@@ -72,7 +68,7 @@ public final class Launcher extends ClassLoader {
 	}
 
 	private static Object create(JsonElement name) throws Exception {
-		return loader.loadClass(name.getAsString()).getConstructor().newInstance();
+		return LOADER.loadClass(name.getAsString()).getConstructor().newInstance();
 	}
 
 	static InputStream resource(String name) throws IOException {

@@ -94,8 +94,7 @@ public class LauncherMixinService extends MixinServiceAbstract implements IClass
 
 	@Override
 	public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
-		ClassLoader loader = Launcher.loader() != null ? Launcher.loader() : Launcher.class.getClassLoader();
-		return Class.forName(name, initialize, loader);
+		return Class.forName(name, initialize, Launcher.LOADER);
 	}
 
 	@Override

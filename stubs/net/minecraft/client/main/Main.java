@@ -50,32 +50,25 @@ public final class Main {
 
 			String[] words = line.split(" ", 2);
 			String rest = words.length > 1 ? words[1] : "";
-			switch (words[0]) {
+			Boolean consumed = switch (words[0]) {
 				case "inventory" -> {
 					client.field_1724 = new class_746();
 					playerItems = items(rest);
-					System.out.println(line);
+					yield null;
 				}
 				case "open" -> {
 					String[] menuAndItems = rest.split(" ", 2);
 					screen = open(menuAndItems[0], items(menuAndItems.length > 1 ? menuAndItems[1] : ""), playerItems, client.field_1724);
-					System.out.println(line);
+					yield null;
 				}
-				case "key" -> {
-					int[] numbers = numbers(rest);
-					boolean consumed = screen.method_25404(new class_11908(numbers[0], numbers.length > 1 ? numbers[1] : 0));
-					System.out.println(line + " -> " + (consumed ? "consumed" : "passed"));
-				}
-				case "click" -> {
-					int[] numbers = numbers(rest);
-					boolean consumed = screen.method_25402(new class_11909(numbers[0], numbers[1], numbers.length > 2 ? numbers[2] : 0), false);
-					System.out.println(line + " -> " + (consumed ? "consumed" : "passed"));
-				}
-				case "render" -> {
-					System.out.println(line);
-					screen.method_25394(new class_332(), 0, 0, 0.0F);
-				}
+				case "key" -> screen.method_25404(new class_11908(number(rest, 0), number(rest, 1)));
+				case "click" -> screen.method_25402(new class_11909(number(rest, 0), number(rest, 1), number(rest, 2)), false);
+				case "render" -> null;
 				default -> throw new IllegalArgumentException("unknown input: " + line);
+			};
+			System.out.println(consumed == null ? line : line + " -> " + (consumed ? "consumed" : "passed"));
+			if (words[0].equals("render")) {
+				screen.method_25394(new class_332(), 0, 0, 0.0F);
 			}
 		}
 	}
@@ -116,7 +109,9 @@ public final class Main {
 		return name.isEmpty() ? null : new class_1799(new class_2561(name));
 	}
 
-	private static int[] numbers(String list) {
-		return Arrays.stream(list.split("\\s+")).mapToInt(Integer::parseInt).toArray();
+	/** The index-th number of the list, 0 when it has fewer. */
+	private static int number(String list, int index) {
+		String[] numbers = list.split(" ");
+		return index < numbers.length ? Integer.parseInt(numbers[index]) : 0;
 	}
 }
