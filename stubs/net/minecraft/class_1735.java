@@ -7,7 +7,7 @@ public class class_1735 {
 	public final int field_7873;
 	public final int field_7872;
 	/** Null when the slot is empty. */
-	private final class_1799 stack;
+	public class_1799 stack;
 
 	public class_1735(Object container, class_1799 stack, int x, int y) {
 		this.field_7871 = container;

@@ -23,10 +23,7 @@ import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
 
-/**
- * Plays sessions through the loader stand-in, as the program runs them: mixin woven, entrypoints
- * called. Sessions and expected output are written one line after each "; ".
- */
+/** Plays sessions through the loader stand-in, as the program runs them; "; " separates lines. */
 class SearchSessionTest {
 	private static String play(String session) throws Exception {
 		Path file = Files.createTempFile("session", ".txt");
@@ -108,10 +105,11 @@ class SearchSessionTest {
 
 	@Test
 	void escapeHidesTheBarOnTheInventoryAndClearsTheQueryElsewhere() throws Exception {
-		String out = play("open inventory; key 80; key 256; key 65; open chest; key 65; key 257; key 256; render");
+		String out = play("open inventory; key 80; key 256; key 65; open chest; key 65; key 257; key 256; render; key 256");
 		assertShows(out, "key 256 -> consumed; key 65 -> passed");
 		assertShows(out, "key 256 -> consumed; render; fill");
 		assertShows(out, "text \"Search items...\"");
+		assertTrue(out.endsWith("key 256 -> passed\n"), out);
 	}
 
 	@Test
@@ -134,9 +132,10 @@ class SearchSessionTest {
 		assertShows(frames[2], "fill 132 54 150 72 #88FFD54F");
 		assertFalse(frames[3].contains("match"), frames[3]);
 		assertShows(play("open chest Oak Log; key 76; render"), "\"0 matches\"");
+		assertShows(play("inventory; open chest , Oak Log; key 76; put 1; put 0 Oak Log; render"), "fill 132 54 150 72 #88FFD54F");
 	}
 
-	/** Other screens never show the bar, and no key gives a control character: both are rules of the state alone. */
+	/** No session reaches these: other screens never show the bar, no key gives a control character. */
 	@Test
 	void shownOnOtherScreensTheStateSearchesThePlayersSlotsAndRefusesControlCharacters() {
 		class_310.method_1551().field_1724 = new class_746();

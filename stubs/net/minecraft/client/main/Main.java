@@ -1,6 +1,5 @@
-// Stand-in for the Minecraft client, which is not available here: lists the registered key bindings,
-// then plays the session in the file named by args[0], one input a line (the format is in README.md),
-// through the container screen, printing each input and whether the screen consumed it.
+// Stand-in for the Minecraft client, which is not available here: lists the key bindings, then plays
+// the session file args[0] (format in README.md), printing each input and whether it was consumed.
 package net.minecraft.client.main;
 
 import java.io.IOException;
@@ -59,6 +58,10 @@ public final class Main {
 				case "open" -> {
 					String[] menuAndItems = rest.split(" ", 2);
 					screen = open(menuAndItems[0], items(menuAndItems.length > 1 ? menuAndItems[1] : ""), playerItems, client.field_1724);
+					yield null;
+				}
+				case "put" -> {
+					screen.method_17577().field_7761.get(number(rest, 0)).stack = stack(rest.replaceFirst("\\d+ ?", ""));
 					yield null;
 				}
 				case "key" -> screen.method_25404(new class_11908(number(rest, 0), number(rest, 1)));

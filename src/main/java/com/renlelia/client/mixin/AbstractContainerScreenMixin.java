@@ -59,6 +59,8 @@ public abstract class AbstractContainerScreenMixin {
 		}
 
 		class_465<?> screen = (class_465<?>) (Object) this;
+		// Slots change while the screen is open, so the matches are rebuilt each frame.
+		this.renleLia$state.refreshMatches();
 		// Highlights are drawn first so the bar is painted over any slot overlay beneath it.
 		InventorySearchRenderer.renderHighlights(graphics, screen, this.renleLia$state, this.field_2776, this.field_2800);
 		InventorySearchRenderer.render(graphics, screen, this.renleLia$state, this.field_2776, this.field_2800, this.field_2792);
@@ -87,12 +89,13 @@ public abstract class AbstractContainerScreenMixin {
 		}
 
 		// Key 256 is handled even when unfocused: it hides the bar on the player-inventory screen
-		// but only clears the query on others, where the bar is shown automatically.
+		// but only clears the query on others, where the bar is shown automatically; there an
+		// empty query lets it through, so the screen still closes.
 		if (event.comp_4795() == 256) {
 			if (StorageScreenDetector.isPlayerInventoryOnly(screen.method_17577())) {
 				this.renleLia$state.setVisible(false);
 				callbackInfo.setReturnValue(true);
-			} else {
+			} else if (!this.renleLia$state.getQuery().isEmpty()) {
 				this.renleLia$state.clearQuery();
 				callbackInfo.setReturnValue(true);
 			}
