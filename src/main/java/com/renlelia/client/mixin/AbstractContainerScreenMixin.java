@@ -48,8 +48,7 @@ public abstract class AbstractContainerScreenMixin {
 	@Inject(method = "method_25426", at = @At("TAIL"))
 	private void renleLia$onInit(CallbackInfo callbackInfo) {
 		class_465<?> screen = (class_465<?>) (Object) this;
-		boolean autoShow = StorageScreenDetector.shouldAutoShowSearch(screen);
-		this.renleLia$state = new InventorySearchState(screen, autoShow);
+		this.renleLia$state = new InventorySearchState(screen, StorageScreenDetector.shouldAutoShowSearch(screen));
 	}
 
 	@Inject(method = "method_25394", at = @At("TAIL"))
@@ -140,8 +139,7 @@ public abstract class AbstractContainerScreenMixin {
 			return;
 		}
 
-		boolean clickedSearchBar = InventorySearchRenderer.isMouseOverSearchBar(event.comp_4798(), event.comp_4799(), this.field_2776, this.field_2800, this.field_2792);
-		if (clickedSearchBar) {
+		if (InventorySearchRenderer.isMouseOverSearchBar(event.comp_4798(), event.comp_4799(), this.field_2776, this.field_2800, this.field_2792)) {
 			this.renleLia$state.setFocused(true);
 			callbackInfo.setReturnValue(true);
 		} else if (this.renleLia$state.isFocused()) {

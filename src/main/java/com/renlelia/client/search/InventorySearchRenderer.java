@@ -37,8 +37,7 @@ public final class InventorySearchRenderer {
 			return;
 		}
 
-		class_310 minecraft = class_310.method_1551();
-		class_327 font = minecraft.field_1772;
+		class_327 font = class_310.method_1551().field_1772;
 		// Centred on the panel: with imageWidth 176, (176 - 236) / 2 = -30, so the bar starts 30
 		// px left of leftPos.
 		int x = leftPos + (imageWidth - BAR_WIDTH) / 2;
