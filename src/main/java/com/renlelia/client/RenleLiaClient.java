@@ -9,6 +9,8 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public class RenleLiaClient implements ClientModInitializer {
 	/**
@@ -23,7 +25,7 @@ public class RenleLiaClient implements ClientModInitializer {
 		TOGGLE_SEARCH_KEY = KeyBindingHelper.registerKeyBinding(new class_304(
 			"key.universal-inventory-search.toggle",
 			class_3675.class_307.field_1668,
-			80,
+			GLFW.GLFW_KEY_P,
 			class_304.class_11900.field_62559,
 			2
 		));

@@ -87,10 +87,10 @@ public abstract class AbstractContainerScreenMixin {
 			return;
 		}
 
-		// Key 256 is handled even when unfocused: it hides the bar on the player-inventory screen
+		// Escape is handled even when unfocused: it hides the bar on the player-inventory screen
 		// but only clears the query on others, where the bar is shown automatically; there an
 		// empty query lets it through, so the screen still closes.
-		if (event.comp_4795() == 256) {
+		if (event.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
 			if (StorageScreenDetector.isPlayerInventoryOnly(screen.method_17577())) {
 				this.renleLia$state.setVisible(false);
 				callbackInfo.setReturnValue(true);
@@ -107,7 +107,7 @@ public abstract class AbstractContainerScreenMixin {
 			return;
 		}
 
-		if (event.comp_4795() == 259) {
+		if (event.comp_4795() == GLFW.GLFW_KEY_BACKSPACE) {
 			// Consumed only if a character was removed; on an empty query the key passes through.
 			if (this.renleLia$state.backspace()) {
 				callbackInfo.setReturnValue(true);
@@ -116,7 +116,7 @@ public abstract class AbstractContainerScreenMixin {
 		}
 
 		// These keys only drop focus; the bar and query stay.
-		if (event.comp_4795() == 257 || event.comp_4795() == 335) {
+		if (event.comp_4795() == GLFW.GLFW_KEY_ENTER || event.comp_4795() == GLFW.GLFW_KEY_KP_ENTER) {
 			this.renleLia$state.setFocused(false);
 			callbackInfo.setReturnValue(true);
 			return;
@@ -133,9 +133,9 @@ public abstract class AbstractContainerScreenMixin {
 
 	@Inject(method = "method_25402", at = @At("HEAD"), cancellable = true)
 	private void renleLia$onMouseClicked(class_11909 event, boolean doubled, CallbackInfoReturnable<Boolean> callbackInfo) {
-		// Only button 0 counts. A click outside the bar drops focus but is not cancelled, so the
+		// Only left clicks count. A click outside the bar drops focus but is not cancelled, so the
 		// slot click still happens.
-		if (this.renleLia$state == null || !this.renleLia$state.isVisible() || event.method_74245() != 0) {
+		if (this.renleLia$state == null || !this.renleLia$state.isVisible() || event.method_74245() != GLFW.GLFW_MOUSE_BUTTON_LEFT) {
 			return;
 		}
 
@@ -147,11 +147,11 @@ public abstract class AbstractContainerScreenMixin {
 		}
 	}
 
-	// Maps key codes to characters assuming a US keyboard layout; bit 1 of the modifiers is shift.
+	// Maps key codes to characters assuming a US keyboard layout.
 	@Unique
 	private Optional<Character> renleLia$typedCharacter(class_11908 event) {
 		int key = event.comp_4795();
-		boolean shift = (event.comp_4797() & 1) != 0;
+		boolean shift = (event.comp_4797() & GLFW.GLFW_MOD_SHIFT) != 0;
 
 		if (key >= GLFW.GLFW_KEY_A && key <= GLFW.GLFW_KEY_Z) {
 			char base = (char) ('a' + (key - GLFW.GLFW_KEY_A));
